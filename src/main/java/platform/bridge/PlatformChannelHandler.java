@@ -1,0 +1,226 @@
+package platform.bridge;
+
+import a6.d_2;
+
+import android.app.ActivityManager;
+import android.app.ApplicationExitInfo;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Process;
+import android.util.Rational;
+
+import androidx.core.content.FileProvider;
+
+import app.epiqlo.MainActivity;
+
+import b6.k_2;
+import b6.q_2;
+import b6.t;
+
+import io.sentry.u_2;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import p5.m_2;
+import p5.n_2;
+import p5.o_2;
+
+import u6.i_2;
+
+/**
+ * One class serves two channels. The index decides which method names are answered, and every
+ * branch answers the result exactly once.
+ */
+public final class PlatformChannelHandler implements n_2 {
+  // 0: device profile and picture-in-picture calls; any other value: install and URL calls.
+  public final int index;
+  public final MainActivity activity;
+
+  public PlatformChannelHandler(MainActivity activity, int index) {
+    this.index = index;
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onMethodCall(m_2 call, o_2 result) {
+    switch (this.index) {
+      case 0:
+        switch (call.a) {
+          case "deviceProfile":
+            // SOC_MODEL exists only from API 31. This field, like every other string in the
+            // profile, falls back to "" so the map never holds null. is64Bit is sent as the string
+            // "true" or "false".
+            String socModel = (Build.VERSION.SDK_INT < 31 || (socModel = Build.SOC_MODEL) == null) ? "" : socModel;
+            String[] supportedAbis = Build.SUPPORTED_ABIS;
+            // SUPPORTED_ABIS is ordered by preference, so the first entry is the device's primary
+            // ABI.
+            String abi = supportedAbis.length != 0 ? supportedAbis[0] : null;
+            if (abi == null) {
+              abi = "";
+            }
+            boolean is64Bit = Process.is64Bit();
+            String manufacturer = Build.MANUFACTURER;
+            if (manufacturer == null) {
+              manufacturer = "";
+            }
+            String model = Build.MODEL;
+            if (model == null) {
+              model = "";
+            }
+            String device = Build.DEVICE;
+            if (device == null) {
+              device = "";
+            }
+            String hardware = Build.HARDWARE;
+            if (hardware == null) {
+              hardware = "";
+            }
+            String board = Build.BOARD;
+            ((o5.m_2) result).a(t.R(new d_2("manufacturer", manufacturer), new d_2("model", model), new d_2("device", device), new d_2("socModel", socModel), new d_2("hardware", hardware), new d_2("board", board != null ? board : ""), new d_2("abi", abi), new d_2("is64Bit", String.valueOf(is64Bit))));
+            return;
+          case "isTelevision":
+            ((o5.m_2) result).a(Boolean.valueOf(this.activity.isTelevision()));
+            return;
+          case "supportsPictureInPicture":
+            ((o5.m_2) result).a(Boolean.valueOf(Build.VERSION.SDK_INT >= 26 ? !this.activity.isTelevision() && this.activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") : false));
+            return;
+          case "enterPictureInPicture":
+            boolean entered = false;
+            if (Build.VERSION.SDK_INT >= 26 ? !this.activity.isTelevision() && this.activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") : false) {
+              // Any exception from building the params or entering the mode is reported as false,
+              // not as an error.
+              try {
+                Rational ratio = new Rational(16, 9);
+                u_2.r();
+                entered = this.activity.enterPictureInPictureMode(u_2.d()
+                        .setAspectRatio(ratio)
+                        .build());
+              } catch (Exception e) {
+              }
+            }
+            ((o5.m_2) result).a(Boolean.valueOf(entered));
+            return;
+          case "lastExitReasons":
+            // Below API 30, or on any exception, the initial q_2.n value is sent. The list is
+            // filled completely before it is assigned, so a failure partway through never sends a
+            // partial list.
+            Object exitReasons = q_2.n;
+            if (Build.VERSION.SDK_INT >= 30) {
+              try {
+                Object systemService = this.activity.getSystemService("activity");
+                Iterable processExitReasons = SystemApiCompat.getProcessExitReasons((ActivityManager) systemService, this.activity.getPackageName());
+                ArrayList reasons = new ArrayList(k_2.X(processExitReasons));
+                Iterator iterator = processExitReasons.iterator();
+                while (iterator.hasNext()) {
+                  ApplicationExitInfo applicationExitInfo = (ApplicationExitInfo) iterator.next();
+                  int reason = applicationExitInfo.getReason();
+                  String reasonName = MainActivity.exitReasonName(reason);
+                  String description = applicationExitInfo.getDescription();
+                  if (description == null) {
+                    description = "";
+                  }
+                  // Both the readable reason name and the raw reason code are sent. The timestamp
+                  // is wall-clock milliseconds.
+                  reasons.add(t.R(new d_2("reason", reasonName), new d_2("code", Integer.valueOf(applicationExitInfo.getReason())), new d_2("description", description), new d_2("status", Integer.valueOf(applicationExitInfo.getStatus())), new d_2("importance", Integer.valueOf(applicationExitInfo.getImportance())), new d_2("timestamp", Long.valueOf(applicationExitInfo.getTimestamp()))));
+                }
+                exitReasons = reasons;
+              } catch (Exception e) {
+              }
+            }
+            ((o5.m_2) result).a(exitReasons);
+            return;
+          default:
+            ((o5.m_2) result).b();
+            return;
+        }
+      default:
+        switch (call.a) {
+          case "canInstallPackages":
+            ((o5.m_2) result).a(Boolean.valueOf(Build.VERSION.SDK_INT >= 26 ? this.activity.getPackageManager().canRequestPackageInstalls() : true));
+            return;
+          case "openInstallPermissionSettings":
+            boolean settingsOpened = false;
+            try {
+              if (Build.VERSION.SDK_INT >= 26) {
+                // This opens the unknown-sources screen for this package only. Below API 26
+                // nothing is started and false is returned.
+                Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES").setData(Uri.parse("package:" + this.activity.getPackageName()));
+                settingsIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.activity.startActivity(settingsIntent);
+                settingsOpened = true;
+              }
+            } catch (Exception e) {
+            }
+            ((o5.m_2) result).a(Boolean.valueOf(settingsOpened));
+            return;
+          case "installApk":
+            // Possible results are "need_permission", "missing_file", "started" or "failed". A
+            // null path, or one for which i_2.g0 holds, gets the bad_args error.
+            String path = (String) call.a("path");
+            if (path != null) {
+              boolean pathBlank = i_2.g0(path);
+              String status = "failed";
+              if (!pathBlank) {
+                if (!(Build.VERSION.SDK_INT >= 26 ? this.activity.getPackageManager().canRequestPackageInstalls() : true)) {
+                  ((o5.m_2) result).a("need_permission");
+                  return;
+                }
+                File file = new File(path);
+                if (!file.exists() || !file.isFile()) {
+                  ((o5.m_2) result).a("missing_file");
+                  return;
+                }
+                try {
+                  // The authority must match the provider declared as package name plus
+                  // ".fileprovider". A file outside the provider's configured paths throws, and
+                  // the result is "failed".
+                  Uri apkUri = FileProvider.getUriForFile(this.activity, this.activity.getPackageName() + ".fileprovider", file);
+                  Intent intent = new Intent("android.intent.action.VIEW");
+                  intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                  // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. The installer cannot read the
+                  // content URI without it.
+                  intent.addFlags(1);
+                  this.activity.startActivity(intent);
+                  // "started" means only that the installer activity was launched, not that the
+                  // install succeeded.
+                  status = "started";
+                } catch (Exception e) {
+                }
+                ((o5.m_2) result).a(status);
+                return;
+              }
+            }
+            ((o5.m_2) result).c("bad_args", "Missing path", null);
+            return;
+          case "openUrl":
+            String url = (String) call.a("url");
+            if (url != null) {
+              boolean urlBlank = i_2.g0(url);
+              if (!urlBlank) {
+                boolean urlOpened = false;
+                try {
+                  // Uri.parse does not validate the URL. If no activity can handle it, the
+                  // exception is caught and false is returned.
+                  Intent viewIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                  viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                  this.activity.startActivity(viewIntent);
+                  urlOpened = true;
+                } catch (Exception e) {
+                }
+                ((o5.m_2) result).a(Boolean.valueOf(urlOpened));
+                return;
+              }
+            }
+            ((o5.m_2) result).c("bad_args", "Missing url", null);
+            return;
+          default:
+            ((o5.m_2) result).b();
+            return;
+        }
+    }
+  }
+}
