@@ -1,7 +1,5 @@
 package platform.bridge;
 
-import a6.d_2;
-
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
 import android.content.Intent;
@@ -14,21 +12,20 @@ import androidx.core.content.FileProvider;
 
 import app.epiqlo.MainActivity;
 
-import b6.k_2;
-import b6.q_2;
-import b6.t;
-
 import io.sentry.u_2;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 import p5.m_2;
 import p5.n_2;
 import p5.o_2;
-
-import u6.i_2;
 
 /**
  * One class serves two channels. The index decides which method names are answered, and every
@@ -79,7 +76,7 @@ public final class PlatformChannelHandler implements n_2 {
               hardware = "";
             }
             String board = Build.BOARD;
-            ((o5.m_2) result).a(t.R(new d_2("manufacturer", manufacturer), new d_2("model", model), new d_2("device", device), new d_2("socModel", socModel), new d_2("hardware", hardware), new d_2("board", board != null ? board : ""), new d_2("abi", abi), new d_2("is64Bit", String.valueOf(is64Bit))));
+            ((o5.m_2) result).a(MapsKt.mapOf(new Pair("manufacturer", manufacturer), new Pair("model", model), new Pair("device", device), new Pair("socModel", socModel), new Pair("hardware", hardware), new Pair("board", board != null ? board : ""), new Pair("abi", abi), new Pair("is64Bit", String.valueOf(is64Bit))));
             return;
           case "isTelevision":
             ((o5.m_2) result).a(Boolean.valueOf(this.activity.isTelevision()));
@@ -104,15 +101,15 @@ public final class PlatformChannelHandler implements n_2 {
             ((o5.m_2) result).a(Boolean.valueOf(entered));
             return;
           case "lastExitReasons":
-            // Below API 30, or on any exception, the initial q_2.n value is sent. The list is
+            // Below API 30, or on any exception, the initial empty list is sent. The list is
             // filled completely before it is assigned, so a failure partway through never sends a
             // partial list.
-            Object exitReasons = q_2.n;
+            Object exitReasons = CollectionsKt.emptyList();
             if (Build.VERSION.SDK_INT >= 30) {
               try {
                 Object systemService = this.activity.getSystemService("activity");
                 Iterable processExitReasons = SystemApiCompat.getProcessExitReasons((ActivityManager) systemService, this.activity.getPackageName());
-                ArrayList reasons = new ArrayList(k_2.X(processExitReasons));
+                ArrayList reasons = new ArrayList(CollectionsKt.collectionSizeOrDefault(processExitReasons, 10));
                 Iterator iterator = processExitReasons.iterator();
                 while (iterator.hasNext()) {
                   ApplicationExitInfo applicationExitInfo = (ApplicationExitInfo) iterator.next();
@@ -124,7 +121,7 @@ public final class PlatformChannelHandler implements n_2 {
                   }
                   // Both the readable reason name and the raw reason code are sent. The timestamp
                   // is wall-clock milliseconds.
-                  reasons.add(t.R(new d_2("reason", reasonName), new d_2("code", Integer.valueOf(applicationExitInfo.getReason())), new d_2("description", description), new d_2("status", Integer.valueOf(applicationExitInfo.getStatus())), new d_2("importance", Integer.valueOf(applicationExitInfo.getImportance())), new d_2("timestamp", Long.valueOf(applicationExitInfo.getTimestamp()))));
+                  reasons.add(MapsKt.mapOf(new Pair("reason", reasonName), new Pair("code", Integer.valueOf(applicationExitInfo.getReason())), new Pair("description", description), new Pair("status", Integer.valueOf(applicationExitInfo.getStatus())), new Pair("importance", Integer.valueOf(applicationExitInfo.getImportance())), new Pair("timestamp", Long.valueOf(applicationExitInfo.getTimestamp()))));
                 }
                 exitReasons = reasons;
               } catch (Exception e) {
@@ -158,12 +155,11 @@ public final class PlatformChannelHandler implements n_2 {
             return;
           case "installApk":
             // Possible results are "need_permission", "missing_file", "started" or "failed". A
-            // null path, or one for which i_2.g0 holds, gets the bad_args error.
+            // null or blank path gets the bad_args error.
             String path = (String) call.a("path");
             if (path != null) {
-              boolean pathBlank = i_2.g0(path);
               String status = "failed";
-              if (!pathBlank) {
+              if (!StringsKt.isBlank(path)) {
                 if (!(Build.VERSION.SDK_INT >= 26 ? this.activity.getPackageManager().canRequestPackageInstalls() : true)) {
                   ((o5.m_2) result).a("need_permission");
                   return;
@@ -199,8 +195,7 @@ public final class PlatformChannelHandler implements n_2 {
           case "openUrl":
             String url = (String) call.a("url");
             if (url != null) {
-              boolean urlBlank = i_2.g0(url);
-              if (!urlBlank) {
+              if (!StringsKt.isBlank(url)) {
                 boolean urlOpened = false;
                 try {
                   // Uri.parse does not validate the URL. If no activity can handle it, the
