@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
-import p5.Channels;
+import io.flutter.plugin.common.MethodChannel;
 
 import platform.bridge.PlatformChannelHandler;
 
@@ -19,8 +19,8 @@ public class MainActivity extends Activity {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    Channels.register("platform/device", new PlatformChannelHandler(this, 0));
-    Channels.register("platform/install", new PlatformChannelHandler(this, 1));
+    new MethodChannel("platform/device").setMethodCallHandler(new PlatformChannelHandler(this, 0));
+    new MethodChannel("platform/install").setMethodCallHandler(new PlatformChannelHandler(this, 1));
   }
 
   public boolean isTelevision() {

@@ -12,6 +12,9 @@ import androidx.core.content.FileProvider;
 
 import app.epiqlo.MainActivity;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
+import io.flutter.plugin.common.MethodChannel.Result;
 import io.sentry.u_2;
 
 import java.io.File;
@@ -23,15 +26,11 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import p5.m_2;
-import p5.n_2;
-import p5.o_2;
-
 /**
  * One class serves two channels. The index decides which method names are answered, and every
  * branch answers the result exactly once.
  */
-public final class PlatformChannelHandler implements n_2 {
+public final class PlatformChannelHandler implements MethodCallHandler {
   // 0: device profile and picture-in-picture calls; any other value: install and URL calls.
   public final int index;
   public final MainActivity activity;
@@ -42,10 +41,10 @@ public final class PlatformChannelHandler implements n_2 {
   }
 
   @Override
-  public final void onMethodCall(m_2 call, o_2 result) {
+  public final void onMethodCall(MethodCall call, Result result) {
     switch (this.index) {
       case 0:
-        switch (call.a) {
+        switch (call.method) {
           case "deviceProfile":
             // SOC_MODEL exists only from API 31. This field, like every other string in the
             // profile, falls back to "" so the map never holds null. is64Bit is sent as the string
@@ -76,13 +75,13 @@ public final class PlatformChannelHandler implements n_2 {
               hardware = "";
             }
             String board = Build.BOARD;
-            ((o5.m_2) result).a(MapsKt.mapOf(new Pair("manufacturer", manufacturer), new Pair("model", model), new Pair("device", device), new Pair("socModel", socModel), new Pair("hardware", hardware), new Pair("board", board != null ? board : ""), new Pair("abi", abi), new Pair("is64Bit", String.valueOf(is64Bit))));
+            result.success(MapsKt.mapOf(new Pair("manufacturer", manufacturer), new Pair("model", model), new Pair("device", device), new Pair("socModel", socModel), new Pair("hardware", hardware), new Pair("board", board != null ? board : ""), new Pair("abi", abi), new Pair("is64Bit", String.valueOf(is64Bit))));
             return;
           case "isTelevision":
-            ((o5.m_2) result).a(Boolean.valueOf(this.activity.isTelevision()));
+            result.success(Boolean.valueOf(this.activity.isTelevision()));
             return;
           case "supportsPictureInPicture":
-            ((o5.m_2) result).a(Boolean.valueOf(Build.VERSION.SDK_INT >= 26 ? !this.activity.isTelevision() && this.activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") : false));
+            result.success(Boolean.valueOf(Build.VERSION.SDK_INT >= 26 ? !this.activity.isTelevision() && this.activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") : false));
             return;
           case "enterPictureInPicture":
             boolean entered = false;
@@ -98,7 +97,7 @@ public final class PlatformChannelHandler implements n_2 {
               } catch (Exception e) {
               }
             }
-            ((o5.m_2) result).a(Boolean.valueOf(entered));
+            result.success(Boolean.valueOf(entered));
             return;
           case "lastExitReasons":
             // Below API 30, or on any exception, the initial empty list is sent. The list is
@@ -127,16 +126,16 @@ public final class PlatformChannelHandler implements n_2 {
               } catch (Exception e) {
               }
             }
-            ((o5.m_2) result).a(exitReasons);
+            result.success(exitReasons);
             return;
           default:
-            ((o5.m_2) result).b();
+            result.notImplemented();
             return;
         }
       default:
-        switch (call.a) {
+        switch (call.method) {
           case "canInstallPackages":
-            ((o5.m_2) result).a(Boolean.valueOf(Build.VERSION.SDK_INT >= 26 ? this.activity.getPackageManager().canRequestPackageInstalls() : true));
+            result.success(Boolean.valueOf(Build.VERSION.SDK_INT >= 26 ? this.activity.getPackageManager().canRequestPackageInstalls() : true));
             return;
           case "openInstallPermissionSettings":
             boolean settingsOpened = false;
@@ -151,22 +150,22 @@ public final class PlatformChannelHandler implements n_2 {
               }
             } catch (Exception e) {
             }
-            ((o5.m_2) result).a(Boolean.valueOf(settingsOpened));
+            result.success(Boolean.valueOf(settingsOpened));
             return;
           case "installApk":
             // Possible results are "need_permission", "missing_file", "started" or "failed". A
             // null or blank path gets the bad_args error.
-            String path = (String) call.a("path");
+            String path = call.argument("path");
             if (path != null) {
               String status = "failed";
               if (!StringsKt.isBlank(path)) {
                 if (!(Build.VERSION.SDK_INT >= 26 ? this.activity.getPackageManager().canRequestPackageInstalls() : true)) {
-                  ((o5.m_2) result).a("need_permission");
+                  result.success("need_permission");
                   return;
                 }
                 File file = new File(path);
                 if (!file.exists() || !file.isFile()) {
-                  ((o5.m_2) result).a("missing_file");
+                  result.success("missing_file");
                   return;
                 }
                 try {
@@ -186,14 +185,14 @@ public final class PlatformChannelHandler implements n_2 {
                   status = "started";
                 } catch (Exception e) {
                 }
-                ((o5.m_2) result).a(status);
+                result.success(status);
                 return;
               }
             }
-            ((o5.m_2) result).c("bad_args", "Missing path", null);
+            result.error("bad_args", "Missing path", null);
             return;
           case "openUrl":
-            String url = (String) call.a("url");
+            String url = call.argument("url");
             if (url != null) {
               if (!StringsKt.isBlank(url)) {
                 boolean urlOpened = false;
@@ -206,14 +205,14 @@ public final class PlatformChannelHandler implements n_2 {
                   urlOpened = true;
                 } catch (Exception e) {
                 }
-                ((o5.m_2) result).a(Boolean.valueOf(urlOpened));
+                result.success(Boolean.valueOf(urlOpened));
                 return;
               }
             }
-            ((o5.m_2) result).c("bad_args", "Missing url", null);
+            result.error("bad_args", "Missing url", null);
             return;
           default:
-            ((o5.m_2) result).b();
+            result.notImplemented();
             return;
         }
     }

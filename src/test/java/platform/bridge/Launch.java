@@ -2,6 +2,9 @@ package platform.bridge;
 
 import app.epiqlo.MainActivity;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
@@ -11,9 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import p5.Channels;
-import p5.m_2;
 
 /**
  * Plays the Dart side: starts MainActivity, then sends each call of the file named by -Dcalls, one a
@@ -34,7 +34,7 @@ public class Launch {
         String[] pair = words[i].split("=", 2);
         arguments.put(pair[0], pair.length > 1 ? pair[1] : null);
       }
-      System.out.println(line.trim() + " -> " + Channels.send(words[0], new m_2(words[1], arguments)));
+      System.out.println(line.trim() + " -> " + MethodChannel.send(words[0], new MethodCall(words[1], arguments)));
     }
   }
 }

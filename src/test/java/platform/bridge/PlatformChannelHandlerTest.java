@@ -14,6 +14,9 @@ import android.os.Build;
 
 import app.epiqlo.MainActivity;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
@@ -27,9 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivityManager.ApplicationExitInfoBuilder;
 
-import p5.Channels;
-import p5.m_2;
-
 /** Calls go through the channels that MainActivity registers, as the Dart side sends them. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformChannelHandlerTest {
@@ -42,8 +42,8 @@ public class PlatformChannelHandlerTest {
     activity = Robolectric.buildActivity(MainActivity.class).setup().get();
   }
 
-  private o5.m_2 call(String channel, String method, String key, String value) {
-    return Channels.send(channel, new m_2(method, key == null ? null : Map.of(key, value)));
+  private MethodChannel.Reply call(String channel, String method, String key, String value) {
+    return MethodChannel.send(channel, new MethodCall(method, key == null ? null : Map.of(key, value)));
   }
 
   private Object value(String method) {
