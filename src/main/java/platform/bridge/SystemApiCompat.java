@@ -1,5 +1,8 @@
 package platform.bridge;
 
+import static android.view.WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS;
+import static android.view.WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS;
+
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
 import android.hardware.biometrics.BiometricPrompt;
@@ -26,10 +29,6 @@ public abstract class SystemApiCompat {
     // Timeout 0: authentication required for every use of the key.
     builder.setUserAuthenticationParameters(0, authenticatorTypes);
   }
-
-  // WindowInsetsController system-bar appearance flags.
-  private static final int APPEARANCE_LIGHT_STATUS_BARS = 8;
-  private static final int APPEARANCE_LIGHT_NAVIGATION_BARS = 16;
 
   public static void setLightStatusBars(WindowInsetsController wic) {
     wic.setSystemBarsAppearance(APPEARANCE_LIGHT_STATUS_BARS, APPEARANCE_LIGHT_STATUS_BARS);
