@@ -2,6 +2,7 @@ package platform.bridge;
 
 import android.app.ActivityManager;
 import android.app.ApplicationExitInfo;
+import android.app.PictureInPictureParams;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -15,7 +16,6 @@ import app.epiqlo.MainActivity;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel.MethodCallHandler;
 import io.flutter.plugin.common.MethodChannel.Result;
-import io.sentry.u_2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             // SOC_MODEL exists only from API 31. This field, like every other string in the
             // profile, falls back to "" so the map never holds null. is64Bit is sent as the string
             // "true" or "false".
-            String socModel = (Build.VERSION.SDK_INT < 31 || (socModel = Build.SOC_MODEL) == null) ? "" : socModel;
+            String socModel = (Build.VERSION.SDK_INT < Build.VERSION_CODES.S || (socModel = Build.SOC_MODEL) == null) ? "" : socModel;
             String[] supportedAbis = Build.SUPPORTED_ABIS;
             // SUPPORTED_ABIS is ordered by preference, so the first entry is the device's primary
             // ABI.
@@ -81,17 +81,16 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             result.success(Boolean.valueOf(this.activity.isTelevision()));
             return;
           case "supportsPictureInPicture":
-            result.success(Boolean.valueOf(Build.VERSION.SDK_INT >= 26 ? !this.activity.isTelevision() && this.activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") : false));
+            result.success(Boolean.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? !this.activity.isTelevision() && this.activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") : false));
             return;
           case "enterPictureInPicture":
             boolean entered = false;
-            if (Build.VERSION.SDK_INT >= 26 ? !this.activity.isTelevision() && this.activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") : false) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? !this.activity.isTelevision() && this.activity.getPackageManager().hasSystemFeature("android.software.picture_in_picture") : false) {
               // Any exception from building the params or entering the mode is reported as false,
               // not as an error.
               try {
                 Rational ratio = new Rational(16, 9);
-                u_2.r();
-                entered = this.activity.enterPictureInPictureMode(u_2.d()
+                entered = this.activity.enterPictureInPictureMode(new PictureInPictureParams.Builder()
                         .setAspectRatio(ratio)
                         .build());
               } catch (Exception e) {
@@ -104,10 +103,9 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             // filled completely before it is assigned, so a failure partway through never sends a
             // partial list.
             Object exitReasons = CollectionsKt.emptyList();
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
               try {
-                Object systemService = this.activity.getSystemService("activity");
-                Iterable processExitReasons = SystemApiCompat.getProcessExitReasons((ActivityManager) systemService, this.activity.getPackageName());
+                Iterable processExitReasons = SystemApiCompat.getProcessExitReasons((ActivityManager) this.activity.getSystemService("activity"), this.activity.getPackageName());
                 ArrayList reasons = new ArrayList(CollectionsKt.collectionSizeOrDefault(processExitReasons, 10));
                 Iterator iterator = processExitReasons.iterator();
                 while (iterator.hasNext()) {
@@ -135,12 +133,12 @@ public final class PlatformChannelHandler implements MethodCallHandler {
       default:
         switch (call.method) {
           case "canInstallPackages":
-            result.success(Boolean.valueOf(Build.VERSION.SDK_INT >= 26 ? this.activity.getPackageManager().canRequestPackageInstalls() : true));
+            result.success(Boolean.valueOf(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? this.activity.getPackageManager().canRequestPackageInstalls() : true));
             return;
           case "openInstallPermissionSettings":
             boolean settingsOpened = false;
             try {
-              if (Build.VERSION.SDK_INT >= 26) {
+              if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // This opens the unknown-sources screen for this package only. Below API 26
                 // nothing is started and false is returned.
                 Intent settingsIntent = new Intent("android.settings.MANAGE_UNKNOWN_APP_SOURCES").setData(Uri.parse("package:" + this.activity.getPackageName()));
@@ -159,7 +157,7 @@ public final class PlatformChannelHandler implements MethodCallHandler {
             if (path != null) {
               String status = "failed";
               if (!StringsKt.isBlank(path)) {
-                if (!(Build.VERSION.SDK_INT >= 26 ? this.activity.getPackageManager().canRequestPackageInstalls() : true)) {
+                if (!(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? this.activity.getPackageManager().canRequestPackageInstalls() : true)) {
                   result.success("need_permission");
                   return;
                 }
@@ -176,9 +174,8 @@ public final class PlatformChannelHandler implements MethodCallHandler {
                   Intent intent = new Intent("android.intent.action.VIEW");
                   intent.setDataAndType(apkUri, "application/vnd.android.package-archive");
                   intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                  // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION. The installer cannot read the
-                  // content URI without it.
-                  intent.addFlags(1);
+                  // The installer cannot read the content URI without the read grant.
+                  intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                   this.activity.startActivity(intent);
                   // "started" means only that the installer activity was launched, not that the
                   // install succeeded.
