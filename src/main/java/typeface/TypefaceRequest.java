@@ -1,16 +1,16 @@
 package typeface;
 
 /**
- * Holds one typeface request. F, X and G return the weight, style and source given at construction
- * unchanged.
+ * Holds one typeface request. getWeight, getStyle and getSource return the weight, style and
+ * source given at construction unchanged.
  */
-public final class TypefaceRequest extends m_2 {
-    public final o5.c callback;
-    public final e_2 source;
+public final class TypefaceRequest extends TypefaceSpec {
+    public final TypefaceCallback callback;
+    public final TypefaceSource source;
     public final Integer weight;
-    public final p4.a_2 fontStyle;
+    public final FontStyle fontStyle;
 
-    public TypefaceRequest(e_2 source, o5.c callback, p4.a_2 fontStyle, Integer weight) {
+    public TypefaceRequest(TypefaceSource source, TypefaceCallback callback, FontStyle fontStyle, Integer weight) {
         this.source = source;
         this.callback = callback;
         this.fontStyle = fontStyle;
@@ -18,17 +18,17 @@ public final class TypefaceRequest extends m_2 {
     }
 
     @Override
-    public Integer F() {
+    public Integer getWeight() {
         return weight;
     }
 
     @Override
-    public p4.a_2 X() {
+    public FontStyle getStyle() {
         return fontStyle;
     }
 
     @Override
-    public z3.i_2 G() {
+    public FontSource getSource() {
         return source;
     }
 

@@ -16,9 +16,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import typeface.FontStyle;
 import typeface.TypefaceRequest;
-import typeface.e_2;
-import typeface.m_2;
+import typeface.TypefaceSource;
+import typeface.TypefaceSpec;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
@@ -58,11 +59,11 @@ public class HelpersTest {
 
   @Test
   public void typefaceRequestReturnsWhatItWasGiven() {
-    e_2 source = new e_2();
-    p4.a_2 style = new p4.a_2();
-    m_2 request = new TypefaceRequest(source, null, style, 700);
-    assertEquals(Integer.valueOf(700), request.F());
-    assertSame(style, request.X());
-    assertSame(source, request.G());
+    TypefaceSource source = new TypefaceSource();
+    FontStyle style = new FontStyle();
+    TypefaceSpec request = new TypefaceRequest(source, null, style, 700);
+    assertEquals(Integer.valueOf(700), request.getWeight());
+    assertSame(style, request.getStyle());
+    assertSame(source, request.getSource());
   }
 }

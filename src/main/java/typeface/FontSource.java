@@ -1,0 +1,5 @@
+package typeface;
+
+/** Where a typeface comes from; the app only names this type. */
+public interface FontSource {
+}

@@ -1,5 +1,0 @@
-package o5;
-
-/** Stand-in for a renamed callback type that the app only names. */
-public interface c {
-}
